@@ -83,7 +83,7 @@ public final class Utils{
                 breakPos = -1;
                 // A space at index 0 is not taken as a break.
                 if ((breakPos = remaining.indexOf(" ")) > 0) { //Found a space
-                    if (font.stringWidth(remaining.substring(0, breakPos - 1)) >= width) //but it may be outside of the screen
+                    if (font.stringWidth(remaining.substring(0, breakPos)) > width) //but it may be outside of the screen
                         breakPos = -1;
                 }
                 if (breakPos == -1) {
