@@ -17,8 +17,8 @@ public final class Player2 extends Sprite {
     //动态动画：方向和朝向
     public byte dir;                                                         // 当前方向
     public byte nextDir;
-    private int[][] animsA;                                            //图片动画
-    private int[][] animsB;                                            //路径绘制
+    private int[][] imageAnims;                                        //图片动画
+    private int[][] pathAnims;                                         //路径绘制
 
 
     public int speed;
@@ -26,8 +26,6 @@ public final class Player2 extends Sprite {
 
     public Player2(Image image, int w, int h) throws Exception{
         super(image,w,h);
-        baseX = baseX;
-        baseY = baseY;
         speed = 4;
         state = 0;
         flipped = false;
@@ -42,27 +40,25 @@ public final class Player2 extends Sprite {
      * frame 1.
      */
     public final Sprite createSprite(Image img,int code){
-        Sprite ret;
-
-        ret = new Sprite(img, 16, 16);
+        Sprite ret = new Sprite(img, 16, 16);
         switch(code) {
             //player
             case 0:
                 ret.setSequence(walkFrames);
                 ret.setFrame(3);
-                ret.boundsHeight = code;
+                ret.code = code;
                 ret.boundsX = 600;
                 break;
             case 5:
                 ret.setSequence(idleFrames);
                 ret.setFrame(1);
                 ret.setCrop(0, 0, 1, 1);
-                ret.boundsHeight = code;
+                ret.code = code;
                 ret.boundsX = 20;
                 break;
             case 6:
                 ret.setFrame(1);
-                ret.boundsHeight = code;
+                ret.code = code;
                 ret.boundsX = 999999;
                 break;
 
@@ -128,8 +124,8 @@ public final class Player2 extends Sprite {
     }
 
     public final void setFrames(int[][] a , int[][] b) {
-        animsA = a;
-        animsB = b;
+        imageAnims = a;
+        pathAnims = b;
     }
 
     /**
@@ -138,8 +134,8 @@ public final class Player2 extends Sprite {
     public final void setDirection(byte direction,byte animIndex){
         dir = direction;
         switch(animIndex){
-            case 0: setSequence(animsA[dirToIndex(direction)]);break;
-            case 1: setSequence(animsB[dirToIndex(direction)]);break;
+            case 0: setSequence(imageAnims[dirToIndex(direction)]);break;
+            case 1: setSequence(pathAnims[dirToIndex(direction)]);break;
         }
     }
 

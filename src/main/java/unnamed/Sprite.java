@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 // Sprite
 //-----------------------------------------------------------------------------
 public class Sprite extends Actor {
-    public int  boundsX, boundsHeight;
+    public int  boundsX, code;
 
     private Image image;
     private int[] sequence;

@@ -96,14 +96,14 @@ public class SpriteTest {
         p.setPosition(100, 50);
         p.dir = 2;
         Sprite s = p.createSprite(sheet, 6);
-        assertArrayEquals(new int[] {46, 50, 999999, 6}, new int[] {s.posX, s.posY, s.boundsX, s.boundsHeight});
+        assertArrayEquals(new int[] {46, 50, 999999, 6}, new int[] {s.posX, s.posY, s.boundsX, s.code});
         p.dir = 1;
         s = p.createSprite(sheet, 6);
         assertArrayEquals(new int[] {110, -14}, new int[] {s.posX, s.posY});
         assertEquals(cellColor(1), painted(s, 8, 8));
 
         s = p.createSprite(sheet, 0);
-        assertArrayEquals(new int[] {101, 51, 600, 0}, new int[] {s.posX, s.posY, s.boundsX, s.boundsHeight});
+        assertArrayEquals(new int[] {101, 51, 600, 0}, new int[] {s.posX, s.posY, s.boundsX, s.code});
         assertEquals(cellColor(6), painted(s, 8, 8));
 
         s = p.createSprite(sheet, 5);
