@@ -21,21 +21,15 @@ public final class Utils{
      * Draws 16x16 cells at the bottom-left and bottom-right corners. A value of 0 draws nothing;
      * otherwise cell value-1 is drawn.
      */
-    public static void drawSideTiles(byte imgA,byte imgB,Graphics g,Image img,int w,int h){
+    public static void drawSideTiles(byte leftTile,byte rightTile,Graphics g,Image img,int w,int h){
        int floor_h = 16;
        int bar_w = 16;
-       int gameWidth=w;
-       int gameHeight=h;
-       int y0=0;
-       int x0=0;
-       y0 = h;
        g.setColor(0);
-       if (imgA!=0){
-       drawTile(img, g,0,y0-16,bar_w,floor_h,imgA-1);
+       if (leftTile!=0){
+       drawTile(img, g,0,h-floor_h,bar_w,floor_h,leftTile-1);
        }
-       x0 = gameWidth - 16;
-       if (imgB!=0){
-       drawTile(img, g,x0,y0-16,bar_w,floor_h,imgB-1);
+       if (rightTile!=0){
+       drawTile(img, g,w-bar_w,h-floor_h,bar_w,floor_h,rightTile-1);
        }
     }
 
@@ -80,7 +74,6 @@ public final class Utils{
 
         try {
             while (!remaining.equals("")) {
-                breakPos = -1;
                 // A space at index 0 is not taken as a break.
                 if ((breakPos = remaining.indexOf(" ")) > 0) { //Found a space
                     if (font.stringWidth(remaining.substring(0, breakPos)) > width) //but it may be outside of the screen
@@ -92,7 +85,7 @@ public final class Utils{
                     else {
                         breakPos = initialPos;
 
-                        step = (font.stringWidth((remaining.substring(0, breakPos))) > width) ? -1 : 1;
+                        step = (font.stringWidth(remaining.substring(0, breakPos)) > width) ? -1 : 1;
 
                         if (breakPos < remaining.length()) {
                             // Steps until the prefix fits and one more character would not.
@@ -198,7 +191,7 @@ public final class Utils{
     public static void saveRecord(byte[] b)
     {
         RecordStore rs = null;
-        boolean isnull = false;
+        boolean created = false;
         try {
             try {
                 // The first save creates the store and adds the record as record 1; later saves
@@ -207,7 +200,7 @@ public final class Utils{
             } catch (RecordStoreNotFoundException z) {
                 System.out.println("open rms error");
                 rs = RecordStore.openRecordStore("kill", true);
-                isnull = true;
+                created = true;
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
@@ -216,10 +209,10 @@ public final class Utils{
                 dos.writeByte(b[i]);
             }
 
-            if(isnull){
-                rs.addRecord(baos.toByteArray(),0,(baos.size()));
+            if(created){
+                rs.addRecord(baos.toByteArray(),0,baos.size());
             }else{
-                rs.setRecord(1,baos.toByteArray(),0,(baos.size()));
+                rs.setRecord(1,baos.toByteArray(),0,baos.size());
             }
             dos.close();
             baos.close();
